@@ -33,9 +33,9 @@ public class ApiClientTest {
     private String url;
     private final Credential credential = new Credential("ak", "sk");
 
-    private int requests;
-    private Headers headers;
-    private String body;
+    private volatile int requests;
+    private volatile Headers headers;
+    private volatile String body;
     private int status = 200;
     private String answer = "{\"code\":0,\"message\":\"success\",\"requestId\":\"r1\",\"data\":{\"text\":\"hi\"}}";
     private long delay;
