@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class SignatureUtil {
     private static final String ALGORITHM = "HmacSHA256";
 
-    public static String signatureGenerate(String uid, String appId, String ak, String sk, String router, String timestamp, String none) throws SignatureException {
+    public static String signatureGenerate(String uid, String appId, String ak, String sk, String router, String timestamp, String nonce) throws SignatureException {
         try {
             //拼接签名字符串
             StringBuilder sb = new StringBuilder();
@@ -29,7 +29,7 @@ public class SignatureUtil {
                     .append(SIGNA_NUMBER).append(ak)
                     .append(SIGNA_NUMBER).append(router)
                     .append(SIGNA_NUMBER).append(timestamp)
-                    .append(SIGNA_NUMBER).append(none).toString();
+                    .append(SIGNA_NUMBER).append(nonce).toString();
             //创建HmacSHA256实例
             Mac sha256Hmac = Mac.getInstance(ALGORITHM);
             // The secret is used as raw UTF-8 bytes; a null sk throws NullPointerException here
