@@ -111,7 +111,7 @@ public class ApiClient {
         String timestamp = String.valueOf(System.currentTimeMillis());
         String authorization = SignatureUtil.signatureGenerate(apiRequest.getUid(), apiRequest.getAppId(), this.credential.getAccessKey(),
                 this.credential.getSecretAccessKey(), apiRequest.getRouter(), timestamp, nonce);
-        ApiRequestHeaders apiRequestHeaders = new ApiRequestHeaders.Builder()
+        return new ApiRequestHeaders.Builder()
                 .accept(HttpConstant.CONTENT_TYPE_JSON)
                 .contentType(HttpConstant.CONTENT_TYPE_JSON_UTF8)
                 .timestamp(timestamp)
@@ -119,7 +119,6 @@ public class ApiClient {
                 .nonce(nonce)
                 .authorization(authorization)
                 .build();
-        return apiRequestHeaders;
     }
 
     /**

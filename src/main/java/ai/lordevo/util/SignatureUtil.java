@@ -21,10 +21,9 @@ public class SignatureUtil {
     public static String signatureGenerate(String uid, String appId, String ak, String sk, String router, String timestamp, String nonce) throws SignatureException {
         try {
             //拼接签名字符串
-            StringBuilder sb = new StringBuilder();
             // Field order is uid, appId, ak, router, timestamp, nonce joined by "."; e.g.
             // "u.a.k./r.1700000000000.n". The order must not change.
-            String signStr = sb.append(uid)
+            String signStr = new StringBuilder().append(uid)
                     .append(SIGNA_NUMBER).append(appId)
                     .append(SIGNA_NUMBER).append(ak)
                     .append(SIGNA_NUMBER).append(router)
