@@ -4,6 +4,7 @@ import ai.lordevo.constant.SdkConstant;
 import ai.lordevo.exception.SdkClientException;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.CredentialsProvider;
@@ -108,7 +109,7 @@ public class HttpClient {
         }
 
         public boolean isSuccess() {
-            return statusCode == 200;
+            return statusCode == HttpStatus.SC_OK;
         }
     }
 }
